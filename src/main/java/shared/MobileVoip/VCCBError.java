@@ -1,0 +1,7 @@
+package shared.MobileVoip;
+
+/**
+ * Error that CommunicationControl.SendSms returns.
+ */
+public class VCCBError {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the common VoIP codebase (the maker's engine library, which cannot be had here):
+// only what this layer uses.
+package JavaVoipCommonCodebaseItf.Media;
+
+public interface IMedia {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the common VoIP codebase (the maker's engine library, which cannot be had here):
+// only what this layer uses.
+package JavaVoipCommonCodebaseItf.UserAccount;
+
+public interface IUserAccount {
+
+    class UserState {
+    }
+
+    class RegistrationResult {
+    }
+
+    class UserAccountInfo {
+    }
+}
