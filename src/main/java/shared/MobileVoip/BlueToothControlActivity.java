@@ -119,9 +119,10 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 
 			//create a broadcaster to received connection state changes
 			mBluetoothPickerReceiver = new BluetoothConnectActivityReceiver();
-			// A new receiver is registered on every resume and unregistered in onPause. The two
-			// must stay paired, or registrations pile up or unregister fails.
+			// A new receiver is registered on every resume, with the SCO link receiver, and both are
+			// unregistered in onPause. They must stay paired, or registrations pile up or unregister fails.
 			registerReceiver(mBluetoothPickerReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
+			registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));
 		}
 		else
 		{
@@ -140,6 +141,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		super.onPause();
 		if (mBluetoothPickerReceiver != null) {
 			unregisterReceiver(mBluetoothPickerReceiver);
+			unregisterReceiver(mediaStateReceiver);
 			mBluetoothPickerReceiver = null;
 		}
 	}
