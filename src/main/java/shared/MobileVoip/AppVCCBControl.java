@@ -130,9 +130,9 @@ public class AppVCCBControl implements VCCBControl {
 			
 			mVCCBState = eCurrent;
 			
-			Intent iIntent = new Intent("com.inettalk.Value.VCCB_STATE");
+			Intent iIntent = new Intent(BROADCASTID_VCCB_STATE);
 			// Receivers read the state id from this key. Use EVCCBState's id, not its name.
-			iIntent.putExtra("com.inettalk.Value.CURRENT_STATE", eCurrent.getId());
+			iIntent.putExtra(VALUE_CURRENT_VCCB_STATE, eCurrent.getId());
 			
 			Debug.Trace(this, "SENDING VALUE_CURRENT_VCCB_STATE{%s}",  eCurrent.toString());
 			
