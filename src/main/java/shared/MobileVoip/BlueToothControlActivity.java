@@ -15,7 +15,7 @@ import android.util.Log;
 /**
  * onResume only uses the headset profile API when SDK_INT is 14 or higher.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class BlueToothControlActivity extends MobileApplicationActivity {
 
 	private AudioManager      audioManager;
@@ -101,7 +101,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		super.onResume();
 		
 
-		if ((bluetoothAdapter != null) && (Build.VERSION.SDK_INT >= 14)) {
+		if ((bluetoothAdapter != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			if ((isBluetoothDeviceConnected()) && (m_eUserWishState == EUserWishState.BluetoothOn)) {
 				// Assume call is routed thru bluetooth connected device
 				m_eButtonState = EButtonState.Active;
@@ -253,7 +253,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED.equals(action)) {
-				int status = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
+				int status = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR);
 				if (status==AudioManager.SCO_AUDIO_STATE_CONNECTED) {
 					routeAudioBlueTooth();
 				}
@@ -278,15 +278,15 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 	public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
 		@Override  
-		@TargetApi(14)
+		@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		public void onReceive(Context context, Intent intent) {
 			if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction()))
 			{			
 				// Headset events are ignored unless the user has asked for Bluetooth.
 				if  (m_eUserWishState == EUserWishState.BluetoothOn) {
-					// With a default of 0, which equals STATE_DISCONNECTED, an intent missing the
-					// extra sends audio back to the phone.
-					int status =  intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, 0);
+					// With STATE_DISCONNECTED as the default, an intent missing the extra sends
+					// audio back to the phone.
+					int status =  intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, BluetoothHeadset.STATE_DISCONNECTED);
 					if (status==BluetoothHeadset.STATE_CONNECTED) {
 						routeAudioBlueTooth();
 					}
