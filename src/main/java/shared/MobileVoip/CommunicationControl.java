@@ -118,8 +118,8 @@ extends  ICallControl, IP2P, ICharge, IPhone2PhoneControl, ISms, ILocalAccess {
 			default: throw new InvalidParameterException(); 
 			}
 			return eRetVal;			
-		};		
-	};
+		}
+	}
 	
 	/**
 	 * parse accepts only 0 to 2. Id 3 (None) throws, so None cannot be rebuilt from its int.
@@ -149,8 +149,8 @@ extends  ICallControl, IP2P, ICharge, IPhone2PhoneControl, ISms, ILocalAccess {
 			default: throw new InvalidParameterException(); 
 			}
 			return eRetVal;			
-		};
-	};
+		}
+	}
 
 	/**
 	 * Ids 0 to 4 round-trip through parse. Anything else throws InvalidParameterException.
@@ -183,7 +183,7 @@ extends  ICallControl, IP2P, ICharge, IPhone2PhoneControl, ISms, ILocalAccess {
 			default: throw new InvalidParameterException(); 
 			}			
 			return eRetVal;
-		}; 
+		}
 	}
 
 	boolean         GetPhoneBusy();

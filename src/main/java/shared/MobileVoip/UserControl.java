@@ -616,8 +616,6 @@ public interface UserControl extends IUserAccount, IUserAlert {
             }
         }
 
-        ;
-
         public Type getType();
 
         public String getPhoneNumber();
@@ -633,8 +631,6 @@ public interface UserControl extends IUserAccount, IUserAlert {
         public void OnFinished(VerificationRequest request);
     }
 
-
-    ;
 
     public boolean ShowBuyCreditDialog();
 
